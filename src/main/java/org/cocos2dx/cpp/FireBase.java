@@ -26,6 +26,7 @@ public class FireBase {
 
         m_FirebaseAnalytics = FirebaseAnalytics.getInstance(m_AppActivity);
 
+        fnFireBaseRemoteConfigInit();
     }
 
     /**

@@ -1,0 +1,18 @@
+/* Stand-in for Google Play Games' AchievementBuffer: the loaded achievements. */
+package com.google.android.gms.games.achievement;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class AchievementBuffer implements Iterable<Achievement> {
+    private final List<Achievement> achievements;
+
+    public AchievementBuffer(List<Achievement> achievements) {
+        this.achievements = List.copyOf(achievements);
+    }
+
+    @Override
+    public Iterator<Achievement> iterator() {
+        return achievements.iterator();
+    }
+}
