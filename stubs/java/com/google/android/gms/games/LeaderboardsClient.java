@@ -1,7 +1,9 @@
-/* Stand-in for Google Play Games' LeaderboardsClient: best score per leaderboard and account, for the run. */
+/* Stand-in for Google Play Games' LeaderboardsClient: best score per leaderboard and account, for the
+ * run, logged at each submit. */
 package com.google.android.gms.games;
 
 import android.content.Intent;
+import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
 
@@ -22,6 +24,7 @@ public class LeaderboardsClient {
     }
 
     public void submitScore(String leaderboardId, long score) {
-        BEST.computeIfAbsent(accountId, k -> new HashMap<>()).merge(leaderboardId, score, Math::max);
+        long best = BEST.computeIfAbsent(accountId, k -> new HashMap<>()).merge(leaderboardId, score, Math::max);
+        Log.d("LeaderboardsClient", "submitScore " + leaderboardId + " " + score + ", best " + best);
     }
 }
