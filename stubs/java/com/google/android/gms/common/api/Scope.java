@@ -7,23 +7,4 @@ public final class Scope {
     public Scope(String uri) {
         this.uri = uri;
     }
-
-    public String getScopeUri() {
-        return uri;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof Scope && ((Scope) other).uri.equals(uri);
-    }
-
-    @Override
-    public int hashCode() {
-        return uri.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return uri;
-    }
 }

@@ -3,7 +3,6 @@ package com.google.android.gms.games.achievement;
 
 public class Achievement {
     public static final int STATE_UNLOCKED = 0;
-    public static final int STATE_REVEALED = 1;
     private final String id;
     private final int state;
 

@@ -3,9 +3,9 @@ package com.google.android.gms.auth.api.signin;
 
 import com.google.android.gms.common.api.Scope;
 
+import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashSet;
-import java.util.Set;
+import java.util.List;
 
 public class GoogleSignInOptions {
     public static final GoogleSignInOptions DEFAULT_GAMES_SIGN_IN =
@@ -22,7 +22,7 @@ public class GoogleSignInOptions {
     }
 
     public static class Builder {
-        private final Set<Scope> scopes = new LinkedHashSet<>();
+        private final List<Scope> scopes = new ArrayList<>();
 
         public Builder(GoogleSignInOptions options) {
             scopes.addAll(Arrays.asList(options.scopes));
