@@ -36,29 +36,16 @@ static void sayStrings(JNIEnv *env, const char *name, jstring first, jstring sec
     say(env, text);
 }
 
-JNIEXPORT void JNICALL Java_org_cocos2dx_cpp_AppActivity_fnGoogleSignIn(JNIEnv *env, jclass cls) {
-    say(env, "fnGoogleSignIn");
-}
+/* A native method that takes no arguments: it logs its name. */
+#define NO_ARGUMENTS(cls, name) \
+    JNIEXPORT void JNICALL Java_org_cocos2dx_cpp_##cls##_##name(JNIEnv *env, jclass c) { say(env, #name); }
 
-JNIEXPORT void JNICALL Java_org_cocos2dx_cpp_AppActivity_fnGoogleSignOut(JNIEnv *env, jclass cls) {
-    say(env, "fnGoogleSignOut");
-}
-
-JNIEXPORT void JNICALL Java_org_cocos2dx_cpp_AppActivity_fnSetTrueReview(JNIEnv *env, jclass cls) {
-    say(env, "fnSetTrueReview");
-}
-
-JNIEXPORT void JNICALL Java_org_cocos2dx_cpp_Admob_fnRewardVideoComplete(JNIEnv *env, jclass cls) {
-    say(env, "fnRewardVideoComplete");
-}
-
-JNIEXPORT void JNICALL Java_org_cocos2dx_cpp_Admob_fnRewardVideoReady(JNIEnv *env, jclass cls) {
-    say(env, "fnRewardVideoReady");
-}
-
-JNIEXPORT void JNICALL Java_org_cocos2dx_cpp_Admob_fnRewardVideoClose(JNIEnv *env, jclass cls) {
-    say(env, "fnRewardVideoClose");
-}
+NO_ARGUMENTS(AppActivity, fnGoogleSignIn)
+NO_ARGUMENTS(AppActivity, fnGoogleSignOut)
+NO_ARGUMENTS(AppActivity, fnSetTrueReview)
+NO_ARGUMENTS(Admob, fnRewardVideoComplete)
+NO_ARGUMENTS(Admob, fnRewardVideoReady)
+NO_ARGUMENTS(Admob, fnRewardVideoClose)
 
 JNIEXPORT void JNICALL Java_org_cocos2dx_cpp_MyJniHelper_fnDisPlaySize(JNIEnv *env, jclass cls, jint width, jint height) {
     char text[64];
