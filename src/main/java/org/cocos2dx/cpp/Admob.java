@@ -516,10 +516,12 @@ public class Admob {
     }
 
     /**
-     * Builds a new RewardedAd on every call. That includes the reload after each close and after a
-     * show that throws.
+     * Builds a new RewardedAd on every call. That includes the reload after each close, after a
+     * failed show and after a show that throws.
      */
     public void fnRewardAdsLoad() {
+        // The new ad is not ready until its load callback says so.
+        m_isRewardVideoReady = false;
         m_RewardedVideoAd = new RewardedAd(m_AppActivity,
                 m_AppActivity.getString(R.string.admob_rewarded_video));
 
@@ -549,7 +551,8 @@ public class Admob {
     }
 
     /**
-     * Returns m_isRewardVideoReady as it stands. Nothing in this class sets it back to false.
+     * Returns m_isRewardVideoReady as it stands. fnRewardAdsLoad sets it back to false for each new
+     * ad.
      */
     public boolean fnRewardVideoReadyCheck()
     {
@@ -599,7 +602,9 @@ public class Admob {
                 @Override
                 public void onRewardedAdFailedToShow(AdError adError) {
                     Log.d("rewardvideo", "### RewardVideo onRewardedAdFailedToShow ###");
-                    // Ad failed to display
+                    // Ad failed to display: the game hears a close, and a new ad replaces the spent one.
+                    fnRewardVideoClose();
+                    fnRewardAdsLoad();
                 }
             };
 

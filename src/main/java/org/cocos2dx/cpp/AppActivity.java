@@ -788,6 +788,7 @@ public class AppActivity extends SDKBoxActivity {
 					}
 					catch(Exception e)
 					{
+						handleException(e, "There was a problem opening the snapshot!");
 						return;
 					}
 
@@ -866,7 +867,7 @@ public class AppActivity extends SDKBoxActivity {
 				.addOnFailureListener(new OnFailureListener() {
 					@Override
 					public void onFailure(Exception e) {
-						handleException(e, "There was a problem waiting for the file to close!");
+						Log.w(TAG, "There was a problem waiting for the file to close!", e);
 						Log.d(TAG, "Opening snapshot using onFailure: ");
 
 					}
@@ -884,22 +885,33 @@ public class AppActivity extends SDKBoxActivity {
 
 						Log.d(TAG, "Opening snapshot using onFailure: 2 ");
 
-						// The open task itself is returned, so callers see the open's own success
-						// or failure after this listener logs it.
+						// Callers see the open's own failure after this listener logs it, and report it
+						// themselves. A conflict is first resolved with the server's snapshot, so callers
+						// get the resolved snapshot or the resolution's failure.
 						return openTask.addOnFailureListener(new OnFailureListener() {
 							@Override
 							public void onFailure(Exception e) {
-								handleException(e, useMetadata ? getString(R.string.error_opening_metadata) : getString(R.string.error_opening_filename));
+								Log.w(TAG, useMetadata ? getString(R.string.error_opening_metadata) : getString(R.string.error_opening_filename), e);
 
 								Log.d(TAG, "Opening snapshot using onFailure: 3");
 
+							}
+						}).continueWithTask(new Continuation<SnapshotsClient.DataOrConflict<Snapshot>, com.google.android.gms.tasks.Task<SnapshotsClient.DataOrConflict<Snapshot>>>() {
+							@Override
+							public com.google.android.gms.tasks.Task<SnapshotsClient.DataOrConflict<Snapshot>>
+							then(com.google.android.gms.tasks.Task<SnapshotsClient.DataOrConflict<Snapshot>> task) throws Exception {
+								if (!task.isSuccessful() || !task.getResult().isConflict()) {
+									return task;
+								}
+								SnapshotsClient.SnapshotConflict conflict = task.getResult().getConflict();
+								return SnapshotCoordinator.getInstance().resolveConflict(m_SnapshotsClient, conflict.getConflictId(), conflict.getSnapshot());
 							}
 						});
 					}
 				});
 	}
 
-	// The result of an open operation can be either data or a conflict; on conflict the conflicting server snapshot is used
+	// The result of an open operation can be either data or a conflict; a conflict left after waitForClosedAndOpen's resolution uses the conflicting server snapshot
 	Snapshot processOpenDataOrConflict(
 			int requestCode,
 			SnapshotsClient.DataOrConflict<Snapshot> snapshotDataOrConflict,
@@ -997,8 +1009,8 @@ public class AppActivity extends SDKBoxActivity {
 			fnGoogleLogOut();
 		} else  // LogIn
 		{
-			// Once set, this flag is not cleared in this class, so every later successful
-			// RC_SIGN_IN result also runs the cloud load with the stored metadata.
+			// The next successful RC_SIGN_IN result clears this flag and runs the cloud load with
+			// the stored metadata.
 			m_isLoginAndLoad = true;
 			m_SnapShotMetaData = otpStartMetadata;
 			// Create the client used to sign in to Google services.
@@ -1078,6 +1090,7 @@ public class AppActivity extends SDKBoxActivity {
 						}
 					}
 
+					achievementBufferAnnotatedData.get().release();
 					m_MyJniHelper.fnAchievementCheck(achievementsTure);
 
 					Log.d("achievement", "### fnAchievementCheck 2 ###");
@@ -1136,6 +1149,7 @@ public class AppActivity extends SDKBoxActivity {
 				fnAchievementCheck();
 
 				if (m_isLoginAndLoad) {
+					m_isLoginAndLoad = false;
 
 					waitForClosedAndOpen(m_SnapShotMetaData)
 							.addOnFailureListener(new OnFailureListener() {
@@ -1257,7 +1271,9 @@ public class AppActivity extends SDKBoxActivity {
 	}
 
 	public void fnFirebaseLog(String strKind, String key01, String value01, String key02, String value02, String key03, String value03) {
-		m_FireBase.FirebaseAnalyticsSendLog(strKind, key01, value01, key02, value02, key03, value03);
+		if (null != m_FireBase) {
+			m_FireBase.FirebaseAnalyticsSendLog(strKind, key01, value01, key02, value02, key03, value03);
+		}
 
 	}
 

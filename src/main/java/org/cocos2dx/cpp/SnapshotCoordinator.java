@@ -63,6 +63,15 @@ public class SnapshotCoordinator {
     }
 
     /**
+     * Resolves a conflict with the given snapshot. The name stays open for the resolved snapshot
+     * that the task hands back, and is closed when the resolution fails.
+     */
+    public Task<SnapshotsClient.DataOrConflict<Snapshot>> resolveConflict(SnapshotsClient client, String conflictId, Snapshot snapshot) {
+        String name = snapshot.getMetadata().getUniqueName();
+        return client.resolveConflict(conflictId, snapshot).addOnFailureListener(e -> setClosed(name));
+    }
+
+    /**
      * Marks the name open and returns the client's open task. Opening a name that is already open
      * fails, and a failed open leaves the name closed.
      */

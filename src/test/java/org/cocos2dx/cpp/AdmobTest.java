@@ -126,10 +126,31 @@ public class AdmobTest extends RunningGame {
         assertTrue(activity.fnRewardVideoReadyCheck());
 
         activity.fnRewardVideoShow();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals("fnRewardVideoClose", game().get(3));
+        assertFalse(activity.fnRewardVideoReadyCheck());
+        assertEquals(1, activity.fnRewardLoadingState());
         idle();
 
         assertEquals(List.of("fnRewardVideoReady", "fnRewardVideoComplete", "fnRewardVideoClose", "fnRewardVideoReady"),
                 game().subList(1, 5));
+        assertTrue(activity.fnRewardVideoReadyCheck());
+    }
+
+    @Test
+    public void rewardedVideoThatFailsToShowClosesAndLoadsAgain() {
+        activity.fnAdmobInit();
+        idle();
+        controller.pause();
+        activity.fnRewardVideoShow();
+        idle();
+        assertEquals(List.of("fnRewardVideoReady", "fnRewardVideoClose", "fnRewardVideoReady"), game().subList(1, 4));
+
+        controller.resume();
+        activity.fnRewardVideoShow();
+        idle();
+        assertEquals("fnRewardVideoComplete", game().get(4));
     }
 
     @Test

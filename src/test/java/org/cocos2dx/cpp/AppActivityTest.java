@@ -28,6 +28,8 @@ import java.util.Locale;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSoundPool;
 
@@ -180,6 +182,15 @@ public class AppActivityTest extends RunningGame {
         assertEquals(List.of("logEvent stage_clear {stage=3}", "logEvent buy {count=2, item=a}",
                 "logEvent buy {count=2, item=a, shop=s}"),
                 logs("AnalyticsStandIn").subList(1, 4));
+    }
+
+    @Test
+    public void analyticsEventToAnInstanceThatIsNotTheTaskRootIsDropped() {
+        ActivityController<AppActivity> notRoot = Robolectric.buildActivity(AppActivity.class);
+        shadowOf(notRoot.get()).setIsTaskRoot(false);
+        notRoot.setup().get().fnFirebaseLog("stage_clear", "stage", "3", "Empty", "", "x", "y");
+
+        assertTrue(logs("AnalyticsStandIn").stream().noneMatch(line -> line.startsWith("logEvent")));
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.google.android.gms.games.Games;
 import com.google.android.gms.games.SnapshotsClient;
 import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotMetadata;
+import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 import com.google.android.gms.tasks.Task;
 
 import java.util.List;
@@ -76,6 +77,24 @@ public class GoogleGamesTest extends RunningGame {
         activity.fnSaveGame("abc");
 
         assertEquals("fnSaveGameResult true", game().get(2));
+    }
+
+    @Test
+    public void saveMeetingAConflictResolvesItAndSaves() throws Exception {
+        signIn("two devices");
+        SnapshotsClient client = Games.getSnapshotsClient(activity, GoogleSignIn.getLastSignedInAccount(activity));
+        Snapshot first = client.open("PuzzleAquarium", true).getResult().getData();
+        Snapshot second = client.open("PuzzleAquarium", true).getResult().getData();
+        client.commitAndClose(first, new SnapshotMetadataChange.Builder().build());
+        client.commitAndClose(second, new SnapshotMetadataChange.Builder().build());
+        assertTrue(client.open("PuzzleAquarium", true).getResult().isConflict());
+
+        activity.fnSaveGame("abc");
+
+        assertEquals("fnSaveGameResult true", game().get(2));
+        SnapshotsClient.DataOrConflict<Snapshot> saved = client.open("PuzzleAquarium", true).getResult();
+        assertFalse(saved.isConflict());
+        assertEquals("abc", new String(saved.getData().getSnapshotContents().readFully()));
     }
 
     @Test

@@ -16,17 +16,20 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /** The game started as the launcher starts it, nobody signed in to Google. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class RunningGame {
+    ActivityController<AppActivity> controller;
     AppActivity activity;
 
     @Before
     public void startGame() {
         GoogleSignIn.getClient(null, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).signOut();
-        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppActivity.class).setup();
+        activity = controller.get();
         idle();
     }
 

@@ -1,5 +1,6 @@
 /* Stand-in for Google Mobile Ads' RewardedAd: show opens the ad at once; the reward and the close
- * follow on the next main-loop pass. */
+ * follow on the next main-loop pass. An activity that is not resumed spends the ad and fails to
+ * show it. */
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.StandInAdLoad;
 
@@ -39,6 +41,10 @@ public class RewardedAd {
 
     public void show(Activity activity, RewardedAdCallback callback) {
         if (!load.takeForShow(adUnitId)) {
+            return;
+        }
+        if (!activity.isResumed()) {
+            callback.onRewardedAdFailedToShow(new AdError(3, "The app is not in the foreground.", "com.google.android.gms.ads"));
             return;
         }
         callback.onRewardedAdOpened();

@@ -1,11 +1,11 @@
-/* Stand-in for Google Play Games' AchievementBuffer: the loaded achievements. */
+/* Stand-in for Google Play Games' AchievementBuffer: the loaded achievements, none once released. */
 package com.google.android.gms.games.achievement;
 
 import java.util.Iterator;
 import java.util.List;
 
 public class AchievementBuffer implements Iterable<Achievement> {
-    private final List<Achievement> achievements;
+    private List<Achievement> achievements;
 
     public AchievementBuffer(List<Achievement> achievements) {
         this.achievements = List.copyOf(achievements);
@@ -14,5 +14,9 @@ public class AchievementBuffer implements Iterable<Achievement> {
     @Override
     public Iterator<Achievement> iterator() {
         return achievements.iterator();
+    }
+
+    public void release() {
+        achievements = List.of();
     }
 }
