@@ -39,6 +39,7 @@ import com.google.android.gms.common.api.Result;
 import com.google.android.gms.drive.Drive;
 import com.google.android.gms.games.AnnotatedData;
 import com.google.android.gms.games.Games;
+import com.google.android.gms.games.GamesActivityResultCodes;
 import com.google.android.gms.games.SnapshotsClient;
 import com.google.android.gms.games.achievement.Achievement;
 import com.google.android.gms.games.achievement.AchievementBuffer;
@@ -205,7 +206,7 @@ public class AppActivity extends SDKBoxActivity {
 
 	private void doFullScreen() {
 		// 디스플레이 컷아웃 영역까지 화면을 사용
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			WindowManager.LayoutParams params = getWindow().getAttributes();
 			params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
 			getWindow().setAttributes(params);
@@ -241,7 +242,7 @@ public class AppActivity extends SDKBoxActivity {
 		String advertisingId = null;
 		String version = null;
 		// 광고 아이디는 API Level 19 이상에서만 호출
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			return;
 		}
 		// 광고 아이디 수집
@@ -286,7 +287,7 @@ public class AppActivity extends SDKBoxActivity {
 		String advertisingId = null;
 		String version = null;
 		// 광고 아이디는 API Level 19 이상에서만 호출
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			Log.d("email2", "### return###");
 			return;
 		}
@@ -1081,10 +1082,9 @@ public class AppActivity extends SDKBoxActivity {
 						achievement = it.next();
 						Log.d("Achievement", "### Achievement ID = " + achievement.getAchievementId() + " achievement.getState() = " + achievement.getState() + " ###");
 
-						// State 0 is Achievement.STATE_UNLOCKED. For unlocked ids "a1" and "b2"
-						// the result is "a1#b2#", with a trailing separator. With none unlocked it
-						// is an empty string.
-						if (achievement.getState() == 0) {
+						// For unlocked ids "a1" and "b2" the result is "a1#b2#", with a trailing
+						// separator. With none unlocked it is an empty string.
+						if (achievement.getState() == Achievement.STATE_UNLOCKED) {
 							achievementsTure += achievement.getAchievementId();
 							achievementsTure += "#";
 						}
@@ -1228,16 +1228,15 @@ public class AppActivity extends SDKBoxActivity {
 			}
 		} else if (requestCode == RC_ACHIEVEMENT_UI) {
 			Log.d("Achievement", "## fnAchievementShow requestCode = " + requestCode + "  ###");
-			// 10001 is GamesActivityResultCodes.RESULT_RECONNECT_REQUIRED. The native side is told
-			// the player is signed out.
-			if ( resultCode == 10001)
+			// The native side is told the player is signed out.
+			if ( resultCode == GamesActivityResultCodes.RESULT_RECONNECT_REQUIRED)
 			{
 				fnGoogleSignOut();
 			}
 		}
 		else if (requestCode == RC_LEADERBOARD_UI) {
 
-			if (resultCode == 10001)
+			if (resultCode == GamesActivityResultCodes.RESULT_RECONNECT_REQUIRED)
 			{
 				fnGoogleSignOut();
 			}
