@@ -763,12 +763,12 @@ public class AppActivity extends SDKBoxActivity {
 		}
 	}
 
-	void fnSaveSnapshot(SnapshotMetadata otpStartMetadata) {
+	void fnSaveSnapshot(SnapshotMetadata metadata) {
 		/*
 		 | Writing to a Snapshot
 		 | Open the snapshot for read/write access and write the save data once the open task completes.
 		 */
-		waitForClosedAndOpen(otpStartMetadata).addOnCompleteListener(new OnCompleteListener<SnapshotsClient.DataOrConflict<Snapshot>>() {
+		waitForClosedAndOpen(metadata).addOnCompleteListener(new OnCompleteListener<SnapshotsClient.DataOrConflict<Snapshot>>() {
 			@Override
 			public void onComplete(com.google.android.gms.tasks.Task<SnapshotsClient.DataOrConflict<Snapshot>> task)
 			{
@@ -785,7 +785,7 @@ public class AppActivity extends SDKBoxActivity {
 
 					// open 실패일 경우
 					try {
-						SnapshotsClient.DataOrConflict<Snapshot> td = task.getResult();
+						task.getResult();
 					}
 					catch(Exception e)
 					{
@@ -851,17 +851,16 @@ public class AppActivity extends SDKBoxActivity {
 	}
 
 	// 같은 스냅샷이 닫힐 때까지 기다린 뒤 스냅샷을 연다.
-	private com.google.android.gms.tasks.Task<SnapshotsClient.DataOrConflict<Snapshot>> waitForClosedAndOpen(SnapshotMetadata otpStartMetadata) {
+	private com.google.android.gms.tasks.Task<SnapshotsClient.DataOrConflict<Snapshot>> waitForClosedAndOpen(SnapshotMetadata metadata) {
 		// *Very* simple helper function which dispatches two other Tasks. openSnapshotTask waits for the closeTask to complete
 		// before opening the snapshot. Once it completes, the 'open' task will return the snapshot contents.
-		boolean useMetadata = (otpStartMetadata != null && otpStartMetadata.getUniqueName() != null);
+		boolean useMetadata = (metadata != null && metadata.getUniqueName() != null);
 		if (useMetadata) {
-			Log.i(TAG, "Opening snapshot using metadata: " + otpStartMetadata);
+			Log.i(TAG, "Opening snapshot using metadata: " + metadata);
 		} else {
 			Log.i(TAG, "Opening snapshot using currentSaveName: " + m_czSaveName);
 		}
 
-		final SnapshotMetadata metadata = otpStartMetadata;
 		final String filename = useMetadata ? metadata.getUniqueName() : m_czSaveName;
 
 		return SnapshotCoordinator.getInstance().waitForClosed(filename)
@@ -938,8 +937,8 @@ public class AppActivity extends SDKBoxActivity {
 	}
 
 	// region  로드 파트
-	void fnLoadGameData(SnapshotMetadata otpStartMetadata) {
-		waitForClosedAndOpen(otpStartMetadata)
+	void fnLoadGameData(SnapshotMetadata metadata) {
+		waitForClosedAndOpen(metadata)
 				.addOnFailureListener(new OnFailureListener() {
 					@Override
 					public void onFailure(Exception e) {
@@ -1003,7 +1002,7 @@ public class AppActivity extends SDKBoxActivity {
 	}
 
 
-	public void fnGoogleLoginOutAndLoadCloud(SnapshotMetadata otpStartMetadata, boolean isLogIn) {
+	public void fnGoogleLoginOutAndLoadCloud(SnapshotMetadata metadata, boolean isLogIn) {
 
 		if (isLogIn == false) {
 
@@ -1013,7 +1012,7 @@ public class AppActivity extends SDKBoxActivity {
 			// The next successful RC_SIGN_IN result clears this flag and runs the cloud load with
 			// the stored metadata.
 			m_isLoginAndLoad = true;
-			m_SnapShotMetaData = otpStartMetadata;
+			m_SnapShotMetaData = metadata;
 			// Create the client used to sign in to Google services.
 			GoogleSignInClient signInClient = GoogleSignIn.getClient(this,
 					new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN)
@@ -1214,7 +1213,6 @@ public class AppActivity extends SDKBoxActivity {
 					Log.d("google login", "### onActivityResult(): account = " + account1.getDisplayName() + " ###");
 				} catch (ApiException apiException) {
 					Log.d("google login", "### onActivityResult RC_SIGN_IN 5 ###");
-					String message = apiException.getMessage();
 					Log.d("google login", "### onActivityResult(): failure = " +  resultCode + " message = " + apiException.getMessage() + " ###");
 				}
 
