@@ -263,25 +263,21 @@ public class Admob {
         try {
             if (type) {
                 if (m_Benner != null) {
-                    if (m_Benner != null) {
-                        m_AppActivity.runOnUiThread(new Runnable() {
-                            public void run() {
-                                Log.d("AD", "### Banner_VISIBLE ###");
-                                m_Benner.setVisibility(View.VISIBLE);
-                            }
-                        });
-                    }
+                    m_AppActivity.runOnUiThread(new Runnable() {
+                        public void run() {
+                            Log.d("AD", "### Banner_VISIBLE ###");
+                            m_Benner.setVisibility(View.VISIBLE);
+                        }
+                    });
                 }
             } else {
                 if (m_Benner != null) {
-                    if (m_Benner != null) {
-                        m_AppActivity.runOnUiThread(new Runnable() {
-                            public void run() {
-                                Log.d("AD", "### Banner_GONE ###");
-                                m_Benner.setVisibility(View.GONE);
-                            }
-                        });
-                    }
+                    m_AppActivity.runOnUiThread(new Runnable() {
+                        public void run() {
+                            Log.d("AD", "### Banner_GONE ###");
+                            m_Benner.setVisibility(View.GONE);
+                        }
+                    });
                 }
             }
         } catch (Exception e) {
