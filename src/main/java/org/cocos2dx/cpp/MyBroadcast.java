@@ -25,11 +25,11 @@ public class MyBroadcast extends BroadcastReceiver
         // "number" must hold a decimal integer string, or parseInt throws. The value is both the
         // notification id and the PendingIntent request code. Different numbers give separate
         // notifications, and a repeated number replaces the earlier one.
-        int aiId = Integer.parseInt(intent.getStringExtra("number"));
+        int notificationId = Integer.parseInt(intent.getStringExtra("number"));
 
         NotificationManager notificationmanager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent shooting = new Intent(context, AppActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, aiId, shooting, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent notificationIntent = new Intent(context, AppActivity.class);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {    //OREO API 26 이상에서는 채널 필요
             // On API 26 and later, a channel with this id must exist, or the system drops the
@@ -45,7 +45,7 @@ public class MyBroadcast extends BroadcastReceiver
                     .setStyle(new Notification.BigTextStyle().bigText(intent.getStringExtra("msg")))
                     .setContentIntent(pendingIntent)
                     .setAutoCancel(true);
-            notificationmanager.notify(aiId, builder.build());
+            notificationmanager.notify(notificationId, builder.build());
         } else {    //26 미만
 
             Notification.Builder builder = new Notification.Builder(context);
@@ -61,7 +61,7 @@ public class MyBroadcast extends BroadcastReceiver
                     .setContentIntent(pendingIntent)    //알림창 눌렀을때 이동하는 곳
                     .setAutoCancel(true);
 
-            notificationmanager.notify(aiId, builder.build());
+            notificationmanager.notify(notificationId, builder.build());
 
         }
     }
